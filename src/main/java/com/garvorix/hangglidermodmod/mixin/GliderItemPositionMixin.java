@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Third-person overhead glider. It replaces the left-arm item submit while deployed.
+ * Third-person overhead glider. It replaces the offhand-arm item submit while deployed.
  */
 @Mixin(PlayerItemInHandLayer.class)
 public class GliderItemPositionMixin
@@ -33,8 +33,8 @@ public class GliderItemPositionMixin
     private void glider_renderAboveHead(AvatarRenderState state, ItemStackRenderState itemState, ItemStack stack,
             HumanoidArm arm, PoseStack poseStack, SubmitNodeCollector collector, int packedLight, CallbackInfo ci)
     {
-        // Checks the left arm, which is the offhand only for a right-handed player.
-        if (arm != HumanoidArm.LEFT) return;
+        // The offhand arm is the one opposite the main arm.
+        if (arm == state.mainArm) return;
         if (!HangGliderPhysics.isDeployed()) return;
         if (!(stack.getItem() instanceof HangGliderItem)) return;
 

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's DeltaTracker.
+package net.minecraft.client;
+
+public interface DeltaTracker
+{
+    float getRealtimeDeltaTicks();
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's AbstractClientPlayer.
+package net.minecraft.client.player;
+
+public class AbstractClientPlayer extends net.minecraft.world.entity.player.Player {}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's LivingEntityRenderState.
+package net.minecraft.client.renderer.entity.state;
+
+public class LivingEntityRenderState
+{
+    public float walkAnimationSpeed;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockHitResult.
+package net.minecraft.world.phys;
+
+public class BlockHitResult extends HitResult
+{
+    public BlockHitResult(Vec3 location, Type type) { super(location, type); }
+}
