@@ -3,5 +3,5 @@ package net.minecraft.client;
 
 public interface DeltaTracker
 {
-    float getRealtimeDeltaTicks();
+	float getRealtimeDeltaTicks();
 }

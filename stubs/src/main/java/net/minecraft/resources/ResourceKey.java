@@ -3,6 +3,6 @@ package net.minecraft.resources;
 
 public record ResourceKey<T>(String location)
 {
-    @Override
-    public String toString() { return location; }
+	@Override
+	public String toString() { return location; }
 }

@@ -10,6 +10,6 @@ import net.minecraftforge.eventbus.api.bus.*;
 
 public record BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> getTabKey, List<Item> contents)
 {
-    public static EventBus<BuildCreativeModeTabContentsEvent> getBus(BusGroup group) { return group.bus(BuildCreativeModeTabContentsEvent.class); }
-    public void accept(Supplier<? extends Item> item) { contents.add(item.get()); }
+	public static EventBus<BuildCreativeModeTabContentsEvent> getBus(BusGroup group) { return group.bus(BuildCreativeModeTabContentsEvent.class); }
+	public void accept(Supplier<? extends Item> item) { contents.add(item.get()); }
 }

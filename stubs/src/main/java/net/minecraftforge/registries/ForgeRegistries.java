@@ -5,5 +5,5 @@ import java.util.*;
 
 public class ForgeRegistries
 {
-    public static final Map<String, net.minecraft.world.item.Item> ITEMS = new LinkedHashMap<>();
+	public static final Map<String, net.minecraft.world.item.Item> ITEMS = new LinkedHashMap<>();
 }

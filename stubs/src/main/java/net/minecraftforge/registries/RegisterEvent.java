@@ -5,5 +5,5 @@ import net.minecraftforge.eventbus.api.bus.*;
 
 public record RegisterEvent()
 {
-    public static EventBus<RegisterEvent> getBus(BusGroup group) { return group.bus(RegisterEvent.class); }
+	public static EventBus<RegisterEvent> getBus(BusGroup group) { return group.bus(RegisterEvent.class); }
 }

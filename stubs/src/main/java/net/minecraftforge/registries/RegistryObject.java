@@ -6,7 +6,6 @@ import java.util.function.*;
 
 public record RegistryObject<T>(String name, Map<String, ? super T> registry) implements Supplier<T>
 {
-    @SuppressWarnings("unchecked")
-    @Override
-    public T get() { return (T) registry.get(name); }
+	@Override
+	public T get() { return (T) registry.get(name); }
 }

@@ -3,5 +3,5 @@ package net.minecraft.client.model;
 
 public class HumanoidModel
 {
-    public enum ArmPose { EMPTY, ITEM, BOW_AND_ARROW }
+	public enum ArmPose { EMPTY, ITEM, BOW_AND_ARROW }
 }

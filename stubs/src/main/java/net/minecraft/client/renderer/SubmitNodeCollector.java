@@ -7,7 +7,7 @@ import net.minecraft.world.item.*;
 
 public class SubmitNodeCollector
 {
-    public record Submit(ItemStack stack, ItemDisplayContext context, org.joml.Matrix4f pose) {}
+	public record Submit(ItemStack stack, ItemDisplayContext context, org.joml.Matrix4f pose) {}
 
-    public final List<Submit> submitted = new ArrayList<>();
+	public final List<Submit> submitted = new ArrayList<>();
 }

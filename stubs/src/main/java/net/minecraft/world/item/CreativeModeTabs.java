@@ -8,7 +8,7 @@ import net.minecraft.resources.*;
 
 public class CreativeModeTabs
 {
-    public static final List<ResourceKey<CreativeModeTab>> TABS = Stream.of("building_blocks", "natural_blocks", "redstone_blocks",
-            "tools_and_utilities", "combat", "food_and_drinks").map(name -> new ResourceKey<CreativeModeTab>("minecraft:" + name)).toList();
-    public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = TABS.get(3);
+	public static final List<ResourceKey<CreativeModeTab>> TABS = Stream.of("building_blocks", "natural_blocks",
+			"tools_and_utilities", "combat").map(name -> new ResourceKey<CreativeModeTab>("minecraft:" + name)).toList();
+	public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = TABS.get(2);
 }

@@ -3,7 +3,7 @@ package net.minecraft.world.item;
 
 public record ItemStack(Item getItem)
 {
-    public static final ItemStack EMPTY = new ItemStack(null);
+	public static final ItemStack EMPTY = new ItemStack(null);
 
-    public boolean isEmpty() { return getItem == null; }
+	public boolean isEmpty() { return getItem == null; }
 }

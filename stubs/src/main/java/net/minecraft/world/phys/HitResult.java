@@ -1,19 +1,10 @@
 // Stand-in for Minecraft's HitResult.
 package net.minecraft.world.phys;
 
-public class HitResult
+public interface HitResult
 {
-    private final Vec3 location;
-    private final Type type;
+	Vec3 getLocation();
+	Type getType();
 
-    public HitResult(Vec3 location, Type type)
-    {
-        this.location = location;
-        this.type = type;
-    }
-
-    public Vec3 getLocation() { return location; }
-    public Type getType() { return type; }
-
-    public enum Type { MISS, BLOCK }
+	enum Type { MISS, BLOCK }
 }

@@ -3,15 +3,15 @@ package net.minecraft.world.phys;
 
 public class Vec3
 {
-    public final double x, y, z;
+	public final double x, y, z;
 
-    public Vec3(double x, double y, double z)
-    {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+	public Vec3(double x, double y, double z)
+	{
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
 
-    public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
-    public double horizontalDistance() { return Math.sqrt(x * x + z * z); }
+	public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
+	public double horizontalDistance() { return Math.sqrt(x * x + z * z); }
 }

@@ -5,5 +5,5 @@ import net.minecraftforge.eventbus.api.bus.*;
 
 public class ClientPlayerNetworkEvent
 {
-    public record LoggingIn() { public static final EventBus<LoggingIn> BUS = new EventBus<>(); }
+	public record LoggingIn() { public static final EventBus<LoggingIn> BUS = new EventBus<>(); }
 }

@@ -3,5 +3,5 @@ package net.minecraftforge.fml.common;
 
 public @interface Mod
 {
-    String value();
+	String value();
 }

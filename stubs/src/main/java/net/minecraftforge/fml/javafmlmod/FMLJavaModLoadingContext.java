@@ -5,10 +5,9 @@ import net.minecraftforge.eventbus.api.bus.*;
 
 public class FMLJavaModLoadingContext
 {
-    /** Set by the host while it constructs a mod. */
-    public static FMLJavaModLoadingContext current;
-    private final BusGroup modBusGroup = new BusGroup();
+	public static FMLJavaModLoadingContext current;
+	private final BusGroup modBusGroup = new BusGroup();
 
-    public static FMLJavaModLoadingContext get() { return current; }
-    public BusGroup getModBusGroup() { return modBusGroup; }
+	public static FMLJavaModLoadingContext get() { return current; }
+	public BusGroup getModBusGroup() { return modBusGroup; }
 }

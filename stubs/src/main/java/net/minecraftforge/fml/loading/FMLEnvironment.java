@@ -3,5 +3,5 @@ package net.minecraftforge.fml.loading;
 
 public class FMLEnvironment
 {
-    public static net.minecraftforge.api.distmarker.Dist dist;
+	public static net.minecraftforge.api.distmarker.Dist dist;
 }

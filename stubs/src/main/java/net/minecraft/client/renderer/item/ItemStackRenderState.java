@@ -8,8 +8,8 @@ import net.minecraft.world.item.*;
 
 public record ItemStackRenderState(ItemStack stack, ItemDisplayContext context)
 {
-    public void submit(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, int overlay, int outlineColor)
-    {
-        if (!stack.isEmpty()) collector.submitted.add(new SubmitNodeCollector.Submit(stack, context, new org.joml.Matrix4f(poseStack.last())));
-    }
+	public void submit(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, int overlay, int outlineColor)
+	{
+		if (!stack.isEmpty()) collector.submitted.add(new SubmitNodeCollector.Submit(stack, context, new org.joml.Matrix4f(poseStack.last())));
+	}
 }

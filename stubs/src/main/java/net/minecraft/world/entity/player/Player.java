@@ -3,6 +3,6 @@ package net.minecraft.world.entity.player;
 
 public class Player extends net.minecraft.world.entity.LivingEntity
 {
-    public void startFallFlying() { fallFlying = true; }
-    public void stopFallFlying() { fallFlying = false; }
+	public void startFallFlying() { fallFlying = true; }
+	public void stopFallFlying() { fallFlying = false; }
 }

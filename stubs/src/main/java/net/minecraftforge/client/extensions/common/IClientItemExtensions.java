@@ -8,6 +8,5 @@ import net.minecraft.world.item.*;
 
 public interface IClientItemExtensions
 {
-    /** Null leaves the host's own pose. */
-    default HumanoidModel.ArmPose getArmPose(LivingEntity entity, InteractionHand hand, ItemStack stack) { return null; }
+	default HumanoidModel.ArmPose getArmPose(LivingEntity entity, InteractionHand hand, ItemStack stack) { return null; }
 }

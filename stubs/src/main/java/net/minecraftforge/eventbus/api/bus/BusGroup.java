@@ -5,8 +5,7 @@ import java.util.*;
 
 public class BusGroup
 {
-    private final Map<Class<?>, EventBus<?>> buses = new HashMap<>();
+	private final Map<Class<?>, EventBus<?>> buses = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
-    public <T> EventBus<T> bus(Class<T> type) { return (EventBus<T>) buses.computeIfAbsent(type, t -> new EventBus<>()); }
+	public <T> EventBus<T> bus(Class<T> type) { return (EventBus<T>) buses.computeIfAbsent(type, t -> new EventBus<>()); }
 }

@@ -6,9 +6,9 @@ import java.util.function.*;
 
 public class EventBus<T>
 {
-    private final List<Consumer<T>> listeners = new ArrayList<>();
+	private final List<Consumer<T>> listeners = new ArrayList<>();
 
-    public void addListener(Consumer<T> listener) { listeners.add(listener); }
-    public int listenerCount() { return listeners.size(); }
-    public void post(T event) { listeners.forEach(listener -> listener.accept(event)); }
+	public void addListener(Consumer<T> listener) { listeners.add(listener); }
+	public int listenerCount() { return listeners.size(); }
+	public void post(T event) { listeners.forEach(listener -> listener.accept(event)); }
 }

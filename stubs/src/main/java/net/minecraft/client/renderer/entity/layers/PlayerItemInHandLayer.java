@@ -12,13 +12,13 @@ import net.minecraft.world.item.*;
 
 public class PlayerItemInHandLayer
 {
-    public void submitArmWithItem(AvatarRenderState state, ItemStackRenderState itemState, ItemStack stack,
-            HumanoidArm arm, PoseStack poseStack, SubmitNodeCollector collector, int packedLight)
-    {
-        poseStack.pushPose();
-        // The hand, in the body model's space (y down from the neck).
-        poseStack.translate(arm == HumanoidArm.LEFT ? 0.375F : -0.375F, 0.75F, 0);
-        itemState.submit(poseStack, collector, packedLight, OverlayTexture.NO_OVERLAY, 0);
-        poseStack.popPose();
-    }
+	public void submitArmWithItem(AvatarRenderState state, ItemStackRenderState itemState, ItemStack stack,
+			HumanoidArm arm, PoseStack poseStack, SubmitNodeCollector collector, int packedLight)
+	{
+		poseStack.pushPose();
+		// The hand, in the body model's space.
+		poseStack.translate(arm == HumanoidArm.LEFT ? 0.375F : -0.375F, 0.75F, 0);
+		itemState.submit(poseStack, collector, packedLight, OverlayTexture.NO_OVERLAY, 0);
+		poseStack.popPose();
+	}
 }

@@ -6,7 +6,7 @@ import net.minecraft.world.entity.*;
 
 public class HumanoidRenderState extends LivingEntityRenderState
 {
-    public boolean isFallFlying;
-    public HumanoidArm mainArm;
-    public ArmPose leftArmPose, rightArmPose;
+	public boolean isFallFlying;
+	public HumanoidArm mainArm;
+	public ArmPose leftArmPose, rightArmPose;
 }

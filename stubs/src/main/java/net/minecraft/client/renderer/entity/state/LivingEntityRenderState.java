@@ -3,5 +3,5 @@ package net.minecraft.client.renderer.entity.state;
 
 public class LivingEntityRenderState
 {
-    public float walkAnimationSpeed;
+	public float walkAnimationSpeed;
 }
