@@ -1,4 +1,4 @@
-// Stand-in for the Mixin boot of Forge's loader: a Java agent, its Mixin service and global properties.
+// Stand-in for Forge's Mixin boot: a Java agent with its Mixin service and global properties.
 package standin;
 
 import java.io.*;

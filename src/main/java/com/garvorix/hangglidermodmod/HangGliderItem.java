@@ -3,6 +3,7 @@ package com.garvorix.hangglidermodmod;
 import java.util.function.Consumer;
 
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -37,11 +38,9 @@ public class HangGliderItem extends Item
             @Override
             public HumanoidModel.ArmPose getArmPose(LivingEntity entity, InteractionHand hand, ItemStack stack)
             {
-                // The main-hand pose stays unchanged. Deployment is the local player's flag, so
-                // any entity with a glider in its offhand takes the raised pose while the local
-                // player glides.
+                // The main-hand pose stays unchanged. Only the local player glides.
                 if (hand != InteractionHand.OFF_HAND) return HumanoidModel.ArmPose.EMPTY;
-                if (HangGliderPhysics.isDeployed()) return HumanoidModel.ArmPose.BOW_AND_ARROW;
+                if (entity instanceof LocalPlayer && HangGliderPhysics.isDeployed()) return HumanoidModel.ArmPose.BOW_AND_ARROW;
                 return HumanoidModel.ArmPose.ITEM;
             }
         });

@@ -8,8 +8,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-import org.lwjgl.glfw.GLFW;
-
 /**
  * Client-side glide state for the local player, held in static fields. tick() runs once per game
  * tick (20 tps); applyBankingYaw() runs once per frame.
@@ -101,8 +99,7 @@ public class HangGliderPhysics
 
         // Right-click to deploy — but only when not looking at a block (so scaffolding,
         // chests etc. work normally).
-        long window = mc.getWindow().handle();
-        boolean rmbNow = GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS;
+        boolean rmbNow = mc.options.keyUse.isDown();
         boolean lookingAtBlock = mc.hitResult != null
                 && mc.hitResult.getType() == HitResult.Type.BLOCK;
         // Only the press edge deploys, so holding the button does nothing more. rmbWasPressed
@@ -156,19 +153,18 @@ public class HangGliderPhysics
         double targetX = -Math.sin(yawRad) * horizontalSpeed;
         double targetZ = Math.cos(yawRad) * horizontalSpeed;
 
-        long win = mc.getWindow().handle();
-        boolean pressingA = GLFW.glfwGetKey(win, GLFW.GLFW_KEY_A) == GLFW.GLFW_PRESS;
-        boolean pressingD = GLFW.glfwGetKey(win, GLFW.GLFW_KEY_D) == GLFW.GLFW_PRESS;
+        boolean pressingA = mc.options.keyLeft.isDown();
+        boolean pressingD = mc.options.keyRight.isDown();
         // Drift of 0.025 blocks/tick at right angles to the heading, in opposite directions for A
         // and D. With both keys or neither, there is no banking.
         if (pressingA && !pressingD) {
             bankDirection = -1;
-            targetX -= Math.cos(yawRad) * BANK_DRIFT;
-            targetZ -= Math.sin(yawRad) * BANK_DRIFT;
-        } else if (pressingD && !pressingA) {
-            bankDirection = 1;
             targetX += Math.cos(yawRad) * BANK_DRIFT;
             targetZ += Math.sin(yawRad) * BANK_DRIFT;
+        } else if (pressingD && !pressingA) {
+            bankDirection = 1;
+            targetX -= Math.cos(yawRad) * BANK_DRIFT;
+            targetZ -= Math.sin(yawRad) * BANK_DRIFT;
         } else {
             bankDirection = 0;
         }

@@ -17,7 +17,6 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraftforge.api.distmarker.*;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent.LoggingIn;
-import net.minecraftforge.event.TickEvent;
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.*;
@@ -34,7 +33,7 @@ class HangGliderTest
 	{
 		// As a server first, while the global buses are empty.
 		serverTools = Minecraft.loadMod(Dist.DEDICATED_SERVER).get(CreativeModeTabs.TOOLS_AND_UTILITIES).size();
-		serverClientListeners = TickEvent.ClientTickEvent.Post.BUS.listenerCount() + TickEvent.RenderTickEvent.Pre.BUS.listenerCount() + LoggingIn.BUS.listenerCount();
+		serverClientListeners = Minecraft.clientListeners();
 		tabs = Minecraft.loadMod(Dist.CLIENT);
 		mc = Minecraft.startClient(true);
 		robot = new Robot();
@@ -56,7 +55,7 @@ class HangGliderTest
 		return player;
 	}
 
-	// A or D (AWT and GLFW share their codes), or 0 for the right button; then a tick.
+	// A key (AWT and GLFW share letter codes), or 0 for the right button; then a tick.
 	static void press(int key, boolean down)
 	{
 		robot.mouseMove(100, 100);
@@ -125,14 +124,16 @@ class HangGliderTest
 	void oneSideKeyBanks()
 	{
 		LocalPlayer player = login(20, 0);
-		press(GLFW_KEY_D, true);
+		mc.options.keyRight.key = GLFW_KEY_L; // remapped from D
+		press(GLFW_KEY_L, true);
 		for (int frame = 0; frame < 40; frame++) mc.frame(0.5F);
 		assertEquals(List.of(45L, 30F, 30F), List.of(Math.round(Math.abs(player.getDeltaMovement().x) * 10000), player.getYRot(), player.getYHeadRot()));
 		press(GLFW_KEY_A, true);
 		mc.frame(20);
 		press(GLFW_KEY_A, false);
-		press(GLFW_KEY_D, false);
-		assertEquals(30F, player.getYRot(), "A and D together");
+		press(GLFW_KEY_L, false);
+		mc.options.keyRight.key = GLFW_KEY_D;
+		assertEquals(30F, player.getYRot(), "both keys");
 	}
 
 	@Test
@@ -196,6 +197,11 @@ class HangGliderTest
 		List<Submit> drawn = gliders(mc.thirdPerson.submitted);
 		// The host draws held items 0.75 above the feet, the neck is at 1.5.
 		assertTrue(drawn.size() == 1 && drawn.get(0).pose().getTranslation(new Vector3f()).y > 1.5F, "overhead from the offhand's right arm");
+		AbstractClientPlayer other = new AbstractClientPlayer();
+		other.setItemInHand(OFF_HAND, new ItemStack(ModItems.HANG_GLIDER.get()));
+		mc.render(other);
+		assertEquals(List.of(ArmPose.ITEM, false, 1), List.of(mc.renderState.leftArmPose, mc.renderState.isFallFlying,
+				Math.round(gliders(mc.thirdPerson.submitted).get(0).pose().getTranslation(new Vector3f()).y)), "another player");
 		mc.player.setPos(0.5, 2.5, 0.5);
 		mc.tick();
 		mc.frame(1);

@@ -3,11 +3,11 @@ package com.garvorix.hangglidermodmod.mixin;
 import com.garvorix.hangglidermodmod.HangGliderItem;
 import com.garvorix.hangglidermodmod.HangGliderPhysics;
 
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -27,10 +27,8 @@ public class GliderFlyPoseMixin
     )
     private void glider_enforceFlyPose(LivingEntity entity, LivingEntityRenderState state, float partialTick, CallbackInfo ci)
     {
-        if (!(entity instanceof Player player)) return;
+        if (!(entity instanceof LocalPlayer player)) return;
         if (!HangGliderItem.isHeld(player)) return;
-        // isDeployed is the local player's flag, so other players holding a glider get this pose
-        // too while the local player glides.
         if (!HangGliderPhysics.isDeployed()) return;
 
         if (state instanceof HumanoidRenderState humanoidState) {

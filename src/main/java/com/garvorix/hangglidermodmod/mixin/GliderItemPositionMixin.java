@@ -4,6 +4,7 @@ import com.garvorix.hangglidermodmod.HangGliderItem;
 import com.garvorix.hangglidermodmod.HangGliderPhysics;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
@@ -35,6 +36,7 @@ public class GliderItemPositionMixin
     {
         // The offhand arm is the one opposite the main arm.
         if (arm == state.mainArm) return;
+        if (state.id != Minecraft.getInstance().player.getId()) return;
         if (!HangGliderPhysics.isDeployed()) return;
         if (!(stack.getItem() instanceof HangGliderItem)) return;
 

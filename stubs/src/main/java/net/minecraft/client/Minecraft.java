@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client, and the host's start (main): loads the mod as Forge would, then runs a
-// small world in real time, a tick every 50 ms with frames between, printing a line per tick.
+// Stand-in for Minecraft's client, and the start: loads the mod, then runs a small world, printing a line per tick.
 package net.minecraft.client;
 
 import static net.minecraft.world.InteractionHand.*;
@@ -11,7 +10,7 @@ import com.garvorix.hangglidermodmod.*;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer;
@@ -39,6 +38,7 @@ public class Minecraft
 	public Level level;
 	public LocalPlayer player;
 	public HitResult hitResult;
+	public final Options options = new Options();
 	public final PoseStack poseStack = new PoseStack();
 	public AvatarRenderState renderState;
 	public SubmitNodeCollector thirdPerson, firstPerson;
@@ -52,7 +52,6 @@ public class Minecraft
 	public static Minecraft getInstance() { return instance; }
 	public Window getWindow() { return window; }
 
-	/** The player moves, the crosshair is cast 4.5 blocks, then ClientTickEvent.Post. */
 	public void tick()
 	{
 		if (player != null) {
@@ -65,15 +64,22 @@ public class Minecraft
 		TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
 	}
 
-	/** Input, the render tick event, then the player's body and held items, third and first person. */
 	public void frame(float realtimeDeltaTicks)
 	{
 		GLFW.glfwPollEvents();
 		TickEvent.RenderTickEvent.Pre.BUS.post(new TickEvent.RenderTickEvent.Pre(() -> realtimeDeltaTicks));
 		if (player == null) return;
+		render(player);
+		firstPerson = new SubmitNodeCollector();
+		for (InteractionHand hand : InteractionHand.values()) {
+			new ItemInHandRenderer().renderArmWithItem(player, 1, player.getXRot(), hand, 0, player.getItemInHand(hand), 0, poseStack, firstPerson, 0xF000F0);
+		}
+	}
+
+	public void render(AbstractClientPlayer player)
+	{
 		new LivingEntityRenderer().extractRenderState(player, renderState = new AvatarRenderState(), 1);
 		thirdPerson = new SubmitNodeCollector();
-		firstPerson = new SubmitNodeCollector();
 		poseStack.pushPose();
 		// The body model's space: y down, from the neck 1.5 blocks above the feet.
 		poseStack.scale(-1, -1, 1);
@@ -84,17 +90,13 @@ public class Minecraft
 			new PlayerItemInHandLayer().submitArmWithItem(renderState, new ItemStackRenderState(stack, context), stack, arm, poseStack, thirdPerson, 0xF000F0);
 		}
 		poseStack.popPose();
-		for (InteractionHand hand : InteractionHand.values()) {
-			new ItemInHandRenderer().renderArmWithItem(player, 1, player.getXRot(), hand, 0, player.getItemInHand(hand), 0, poseStack, firstPerson, 0xF000F0);
-		}
 	}
 
 	public static void main(String[] args) throws Exception
 	{
 		List<String> options = List.of(args);
 		loadMod(options.contains("--server") ? Dist.DEDICATED_SERVER : Dist.CLIENT);
-		System.out.println("[host] client listeners: " + (TickEvent.ClientTickEvent.Post.BUS.listenerCount()
-				+ TickEvent.RenderTickEvent.Pre.BUS.listenerCount() + LoggingIn.BUS.listenerCount()));
+		System.out.println("[host] client listeners: " + clientListeners());
 		if (options.contains("--server")) return;
 		Minecraft mc = startClient(options.contains("--water"));
 		LocalPlayer p = spawnPlayer(mc, option(options, "--height", 12), option(options, "--pitch", 10), options.contains("--main-hand") ? MAIN_HAND : OFF_HAND);
@@ -110,15 +112,14 @@ public class Minecraft
 			landed += p.onGround() || p.isInWater() ? 1 : 0;
 			Vec3 at = p.position(), v = p.getDeltaMovement();
 			AvatarRenderState body = mc.renderState;
-			System.out.printf("tick %d pos %.2f %.2f %.2f vel %.3f %.3f %.3f yaw %.1f pitch %.1f deployed %b near %b %s flying %b fall %.2f"
+			System.out.printf("tick %d pos %.2f %.2f %.2f vel %.3f %.3f %.3f yaw %.1f deployed %b near %b %s flying %b fall %.2f"
 					+ " | offhand %s, body flying %b walk %.2f | 3rd %s | 1st %s%n", ++tick, at.x, at.y, at.z,
-					v.x, v.y, v.z, p.getYRot(), p.getXRot(), HangGliderPhysics.isDeployed(), HangGliderPhysics.isNearGround(), p.getForcedPose(),
+					v.x, v.y, v.z, p.getYRot(), HangGliderPhysics.isDeployed(), HangGliderPhysics.isNearGround(), p.getForcedPose(),
 					p.isFallFlying(), p.fallDistance, p.getMainArm() == LEFT ? body.rightArmPose : body.leftArmPose, body.isFallFlying,
 					body.walkAnimationSpeed, glider(mc.thirdPerson), glider(mc.firstPerson));
 		}
 	}
 
-	/** Constructs the mod for this side, runs registration and the creative tab events; returns the tabs. */
 	public static Map<ResourceKey<CreativeModeTab>, List<Item>> loadMod(Dist dist)
 	{
 		FMLEnvironment.dist = dist;
@@ -136,6 +137,11 @@ public class Minecraft
 		return tabs;
 	}
 
+	public static int clientListeners()
+	{
+		return TickEvent.ClientTickEvent.Post.BUS.listenerCount() + TickEvent.RenderTickEvent.Pre.BUS.listenerCount() + LoggingIn.BUS.listenerCount();
+	}
+
 	public static Minecraft startClient(boolean water)
 	{
 		Minecraft mc = new Minecraft(new Window(320, 240, "Hang glider"));
@@ -143,7 +149,6 @@ public class Minecraft
 		return mc;
 	}
 
-	/** The player at rest this high above the ground, facing +z. */
 	public static LocalPlayer spawnPlayer(Minecraft mc, double height, double pitch, InteractionHand hand)
 	{
 		mc.player = new LocalPlayer();

@@ -12,6 +12,8 @@ public class Entity
 	private boolean onGround;
 	private Pose forcedPose;
 	public double fallDistance;
+	private static int nextId;
+	private final int id = nextId++;
 
 	/** Moves, landing on the first stone block below, then applies gravity and drag. */
 	public void tick()
@@ -29,6 +31,7 @@ public class Entity
 		deltaMovement = new Vec3(d.x * drag, onGround ? 0 : (d.y - 0.08) * 0.98, d.z * drag);
 	}
 
+	public int getId() { return id; }
 	public Level level() { return Minecraft.getInstance().level; }
 	public Vec3 position() { return position; }
 	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }

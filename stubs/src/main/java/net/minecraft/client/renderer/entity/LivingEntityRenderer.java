@@ -14,6 +14,7 @@ public class LivingEntityRenderer
 	public void extractRenderState(LivingEntity entity, LivingEntityRenderState state, float partialTick)
 	{
 		state.walkAnimationSpeed = (float) Math.min(1, entity.getDeltaMovement().horizontalDistance() * 4);
+		if (state instanceof AvatarRenderState avatar) avatar.id = entity.getId();
 		if (state instanceof HumanoidRenderState humanoid) {
 			humanoid.isFallFlying = entity.isFallFlying();
 			humanoid.mainArm = entity.getMainArm();

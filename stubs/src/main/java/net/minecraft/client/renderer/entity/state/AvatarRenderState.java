@@ -1,4 +1,7 @@
 // Stand-in for Minecraft's AvatarRenderState.
 package net.minecraft.client.renderer.entity.state;
 
-public class AvatarRenderState extends HumanoidRenderState {}
+public class AvatarRenderState extends HumanoidRenderState
+{
+	public int id;
+}
