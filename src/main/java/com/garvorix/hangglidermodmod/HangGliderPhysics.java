@@ -34,7 +34,7 @@ public class HangGliderPhysics
     private static final double LAND_POSE_EXIT = 5.0;
 
     private static boolean deployed = false;
-    private static boolean wasGliding = false;
+    private static boolean gliding = false;
     private static int landedCooldown = 0;
     private static boolean rmbWasPressed = false;
     private static boolean nearGround = false;
@@ -112,7 +112,7 @@ public class HangGliderPhysics
             return;
         }
 
-        wasGliding = true;
+        gliding = true;
 
         // Distance-to-ground sensor: cast down ~5.5 blocks from feet. Detect upcoming ground
         // BEFORE physically landing so the landing animation can play during descent.
@@ -218,7 +218,7 @@ public class HangGliderPhysics
     /**
      * Set on every deployed airborne tick and cleared only by resetState().
      */
-    public static boolean isGliding() { return wasGliding; }
+    public static boolean isGliding() { return gliding; }
     public static boolean isDeployed() { return deployed; }
     /** True when gliding close to the ground — the landing pose. */
     public static boolean isNearGround() { return nearGround; }
@@ -238,7 +238,7 @@ public class HangGliderPhysics
             mc.player.setForcedPose(null);
         }
         deployed = false;
-        wasGliding = false;
+        gliding = false;
         nearGround = false;
         bankDirection = 0;
         momentumX = 0;
