@@ -45,8 +45,8 @@ public class GliderItemPositionMixin
         // Wear overhead, wing spans horizontally across the top.
         poseStack.mulPose(new Quaternionf().rotationY((float) Math.toRadians(180.0)));
         poseStack.mulPose(new Quaternionf().rotationX((float) Math.toRadians(-90.0)));
-        // Near the ground, turn the glider a further -90° about Y for the landing pose.
         poseStack.mulPose(new Quaternionf().rotationZ((float) Math.toRadians(-90.0)));
+        // Near the ground, turn the glider a further -90° about Y for the landing pose.
         // This turn comes after the other rotations, so it acts in the glider's already rotated
         // frame.
         if (HangGliderPhysics.isNearGround()) {
